@@ -116,11 +116,19 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
     }
 
     public boolean enableUser(String username) {
-        return users.containsKey(username) && (users.get(username).enabled = true);
+        User user = users.get(username);
+        if (user != null) {
+            user.enabled = true;
+        }
+        return user != null;
     }
 
     public boolean disableUser(String username) {
-        return users.containsKey(username) && !(users.get(username).enabled = false);
+        User user = users.get(username);
+        if (user != null) {
+            user.enabled = false;
+        }
+        return user != null;
     }
 
     public void gotoSleep(long time) { act("gotoSleep " + time); }
@@ -163,11 +171,19 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
     }
 
     public boolean enableAdminPermission(String username) {
-        return users.containsKey(username) && (users.get(username).admin = true);
+        User user = users.get(username);
+        if (user != null) {
+            user.admin = true;
+        }
+        return user != null;
     }
 
     public boolean disableAdminPermission(String username) {
-        return users.containsKey(username) && !(users.get(username).admin = false);
+        User user = users.get(username);
+        if (user != null) {
+            user.admin = false;
+        }
+        return user != null;
     }
 
     public boolean enableMultiUser() { return set("multiUser", true); }

@@ -14,7 +14,6 @@ import com.symbol.Failing;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -258,8 +257,7 @@ public class MultiUserManagerTest {
         assertEquals(-1, failing.getPasswordWarnThreshold());
         assertEquals(-1, failing.getPasswordDaysLeft());
         assertEquals(MultiUserManager.NO_USER, failing.getActiveUser());
-        List<String> users = failing.getUsers();
-        assertTrue(users.isEmpty());
+        assertTrue(failing.getUsers().isEmpty());
         assertTrue(failing.getProtectedProcesses(MultiUserManager.ALL_PROTECTED_PROCESS_FLAG).isEmpty());
         assertNull(failing.getOSXProtectedProcesses());
         assertNull(failing.getServerCredentials());
