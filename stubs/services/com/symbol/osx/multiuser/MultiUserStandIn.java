@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 public class MultiUserStandIn extends IMultiUserManager.Stub {
 
@@ -70,6 +71,15 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
         return true;
     }
 
+    /** Applies a change to a known user; false for an unknown one. */
+    private boolean change(String username, Consumer<User> change) {
+        User user = users.get(username);
+        if (user != null) {
+            change.accept(user);
+        }
+        return user != null;
+    }
+
     private User active() {
         return users.get(activeUser);
     }
@@ -116,19 +126,11 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
     }
 
     public boolean enableUser(String username) {
-        User user = users.get(username);
-        if (user != null) {
-            user.enabled = true;
-        }
-        return user != null;
+        return change(username, user -> user.enabled = true);
     }
 
     public boolean disableUser(String username) {
-        User user = users.get(username);
-        if (user != null) {
-            user.enabled = false;
-        }
-        return user != null;
+        return change(username, user -> user.enabled = false);
     }
 
     public void gotoSleep(long time) { act("gotoSleep " + time); }
@@ -171,19 +173,11 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
     }
 
     public boolean enableAdminPermission(String username) {
-        User user = users.get(username);
-        if (user != null) {
-            user.admin = true;
-        }
-        return user != null;
+        return change(username, user -> user.admin = true);
     }
 
     public boolean disableAdminPermission(String username) {
-        User user = users.get(username);
-        if (user != null) {
-            user.admin = false;
-        }
-        return user != null;
+        return change(username, user -> user.admin = false);
     }
 
     public boolean enableMultiUser() { return set("multiUser", true); }

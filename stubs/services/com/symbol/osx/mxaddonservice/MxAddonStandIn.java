@@ -75,10 +75,11 @@ public class MxAddonStandIn extends IMxAddonServiceManager.Stub {
     public int getBluetoothStatus() { return status("bluetooth"); }
 
     public int addToHostsFile(String hostName, boolean urlFilter) {
-        if (urlFilter && !unknown(hostName)) {
+        int result = addToHostsFileWithIP(hostName, LOOPBACK);
+        if (urlFilter && result == HOSTS_DONE) {
             this.urlFilter.add(hostName);
         }
-        return addToHostsFileWithIP(hostName, LOOPBACK);
+        return result;
     }
 
     public int getIpFromHostsFile(String hostName, String[] ip) {
