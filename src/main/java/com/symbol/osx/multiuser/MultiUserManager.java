@@ -606,11 +606,12 @@ public class MultiUserManager {
 
     /**
      * Relies on getPasswordDaysLeft returning -1 for error or no active user. Those cases report
-     * false, and any other day count, including zero, reports true.
+     * false; otherwise true once the days left are within the warning threshold.
      */
     public boolean isPasswordExpiring() {
-        if(getPasswordDaysLeft() == -1) { return false; }   
-        return true;
+        int daysLeft = getPasswordDaysLeft();
+        if(daysLeft == -1) { return false; }   
+        return daysLeft <= getPasswordWarnThreshold();
     }
 
     /**

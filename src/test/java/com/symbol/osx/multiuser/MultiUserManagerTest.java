@@ -110,6 +110,8 @@ public class MultiUserManagerTest {
         assertEquals(5, manager.getPasswordWarnThreshold());
         assertEquals(30, manager.getPasswordExpirationThreshold());
         assertEquals(30, manager.getPasswordDaysLeft());
+        assertFalse(manager.isPasswordExpiring());
+        manager.setPasswordWarnThreshold(30);
         assertTrue(manager.isPasswordExpiring());
 
         assertTrue(manager.enableComplexPasswdPolicy());
@@ -267,6 +269,7 @@ public class MultiUserManagerTest {
     @Test
     public void passwordDaysLeftNeedsAnActiveUser() {
         manager.setPasswordExpirationThreshold(10);
+        manager.setPasswordWarnThreshold(10);
         assertEquals(-1, manager.getPasswordDaysLeft());
         assertFalse(manager.isPasswordExpiring());
         addUser("ann", "pw");
