@@ -193,7 +193,7 @@ public interface IKeyMappingMgr extends IInterface {
             // If the binder lives in this process, queryLocalInterface returns the Stub itself.
             // Calls then go straight to the implementation with no parceling, and arguments are
             // not copied.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IKeyMappingMgr))) {
                 return ((IKeyMappingMgr) iin);
             }
@@ -240,27 +240,27 @@ public interface IKeyMappingMgr extends IInterface {
                 }
                 case TRANSACTION_getSupportedKeys: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<String> _result_1 = this.getSupportedKeys();
+                    List<String> _result = this.getSupportedKeys();
                     reply.writeNoException();
-                    reply.writeStringList(_result_1);
+                    reply.writeStringList(_result);
                     return true;
                 }
                 case TRANSACTION_isSupportedTable: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result_2 = this.isSupportedTable(_arg0);
+                    boolean _result = this.isSupportedTable(_arg0);
                     reply.writeNoException();
                     // Booleans cross the binder as ints, 1 for true and 0 for false. The proxy
                     // treats any nonzero value as true.
-                    reply.writeInt(((_result_2) ? (1) : (0)));
+                    reply.writeInt(((_result) ? (1) : (0)));
                     return true;
                 }
                 case TRANSACTION_isSupportedKey: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result_3 = this.isSupportedKey(_arg0);
+                    boolean _result = this.isSupportedKey(_arg0);
                     reply.writeNoException();
-                    reply.writeInt(((_result_3) ? (1) : (0)));
+                    reply.writeInt(((_result) ? (1) : (0)));
                     return true;
                 }
                 case TRANSACTION_setOverride: {
@@ -285,14 +285,14 @@ public interface IKeyMappingMgr extends IInterface {
                     // name.
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    com.symbol.keymapping.KeyMapping _result_4 = this.getOverride(_arg0, _arg1);
+                    com.symbol.keymapping.KeyMapping _result = this.getOverride(_arg0, _arg1);
                     reply.writeNoException();
                     // This mirrors the flag read by the proxy's single-mapping getters: 1 followed
                     // by the mapping, or 0 alone. A mapping that does not exist therefore reaches
                     // the caller as null, not as an exception.
-                    if ((_result_4 != null)) {
+                    if ((_result != null)) {
                         reply.writeInt(1);
-                        _result_4.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -301,40 +301,40 @@ public interface IKeyMappingMgr extends IInterface {
                 case TRANSACTION_getOverridesForKey: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_5 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getOverridesForKey(_arg0);
                     reply.writeNoException();
                     // writeTypedList writes the element count and then each mapping, or -1 for a
                     // null list. A null element is written as a 0 flag and comes back as a null
                     // entry.
-                    reply.writeTypedList(_result_5);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getOverridesForTable: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_6 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getOverridesForTable(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result_6);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getAllOverrides: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<com.symbol.keymapping.KeyMapping> _result_7 = this.getAllOverrides();
+                    List<com.symbol.keymapping.KeyMapping> _result = this.getAllOverrides();
                     reply.writeNoException();
-                    reply.writeTypedList(_result_7);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getCurrent: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    com.symbol.keymapping.KeyMapping _result_8 = this.getCurrent(_arg0, _arg1);
+                    com.symbol.keymapping.KeyMapping _result = this.getCurrent(_arg0, _arg1);
                     reply.writeNoException();
-                    if ((_result_8 != null)) {
+                    if ((_result != null)) {
                         reply.writeInt(1);
-                        _result_8.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -343,37 +343,37 @@ public interface IKeyMappingMgr extends IInterface {
                 case TRANSACTION_getCurrentForKey: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_9 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getCurrentForKey(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result_9);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getCurrentForTable: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_10 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getCurrentForTable(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result_10);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getAllCurrent: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<com.symbol.keymapping.KeyMapping> _result_11 = this.getAllCurrent();
+                    List<com.symbol.keymapping.KeyMapping> _result = this.getAllCurrent();
                     reply.writeNoException();
-                    reply.writeTypedList(_result_11);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getDefault: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    com.symbol.keymapping.KeyMapping _result_12 = this.getDefault(_arg0, _arg1);
+                    com.symbol.keymapping.KeyMapping _result = this.getDefault(_arg0, _arg1);
                     reply.writeNoException();
-                    if ((_result_12 != null)) {
+                    if ((_result != null)) {
                         reply.writeInt(1);
-                        _result_12.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -382,26 +382,26 @@ public interface IKeyMappingMgr extends IInterface {
                 case TRANSACTION_getDefaultsForKey: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_13 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getDefaultsForKey(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result_13);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getDefaultsForTable: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List<com.symbol.keymapping.KeyMapping> _result_14 =
+                    List<com.symbol.keymapping.KeyMapping> _result =
                             this.getDefaultsForTable(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result_14);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_getAllDefaults: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<com.symbol.keymapping.KeyMapping> _result_15 = this.getAllDefaults();
+                    List<com.symbol.keymapping.KeyMapping> _result = this.getAllDefaults();
                     reply.writeNoException();
-                    reply.writeTypedList(_result_15);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_removeOverride: {
