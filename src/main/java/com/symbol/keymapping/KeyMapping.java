@@ -36,7 +36,7 @@ public class KeyMapping implements Parcelable
     private int    keyCode = 0;
     private int    flags = 0;
     private String shortcutName = "";
-    private android.content.Intent intent = new android.content.Intent();
+    private Intent intent = new Intent();
     private boolean sendAsBroadcast = false;
 	private int sendIntent        = 0;
     private boolean addKeyState        = false;
@@ -65,7 +65,7 @@ public class KeyMapping implements Parcelable
      * Only this constructor turns intent sending on; the others leave sendIntent at
      * INTENT_SEND_NEVER.
      */
-    public KeyMapping(String table, String key, String shortcut, android.content.Intent i) {
+    public KeyMapping(String table, String key, String shortcut, Intent i) {
         tableName = table;
         keyName = key;
         shortcutName = shortcut;
@@ -95,15 +95,15 @@ public class KeyMapping implements Parcelable
     	// action, data, type and categories, and nothing else of the Intent.
     	if (retVal && (sendIntent != INTENT_SEND_NEVER)) {
 
-    		ComponentName n  = intent.getComponent();
-    		ComponentName n1 = k.intent.getComponent();
+    		ComponentName component = intent.getComponent();
+    		ComponentName otherComponent = k.intent.getComponent();
     		
     		// A component present on just one side means not equal; absent on both sides counts as
     		// a match.
-    		if ((n != null) || (n1 != null)) {
+    		if ((component != null) || (otherComponent != null)) {
     			
-    			if (n != null && n1 != null) {
-    				retVal = n.equals(n1);
+    			if (component != null && otherComponent != null) {
+    				retVal = component.equals(otherComponent);
     				if (retVal == false)
     					return false;
     			}
@@ -277,9 +277,9 @@ public class KeyMapping implements Parcelable
         flags = in.readInt();
         shortcutName = in.readString();
         // Any value other than 1 reads back as false.
-        sendAsBroadcast = (in.readInt()==1?true:false);
+        sendAsBroadcast = (in.readInt() == 1);
         sendIntent = in.readInt();
-        addKeyState = (in.readInt()==1?true:false);
+        addKeyState = (in.readInt() == 1);
         // The intent is filled in place, so the current intent object must be non-null.
         intent.readFromParcel(in);
     }    
