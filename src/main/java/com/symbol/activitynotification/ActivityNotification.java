@@ -11,8 +11,8 @@ public class ActivityNotification {
 
     public ActivityNotification(Context context) {
         this.mContext = context;
-        // "activity" names the ActivityManager system service, which the cast relies on.
-        mActivityManager = (ActivityManager)this.mContext.getSystemService("activity");
+        // ACTIVITY_SERVICE names the ActivityManager system service, which the cast relies on.
+        mActivityManager = (ActivityManager)this.mContext.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     public String getCurrentForegroundActivity() {

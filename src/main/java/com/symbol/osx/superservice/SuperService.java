@@ -49,9 +49,7 @@ public class SuperService {
         
         if (superservice != null) {
             Log.i(TAG, "superservice service up and running..!!!");
-            SuperService instance = new SuperService(superservice);
-            
-            return instance;
+            return new SuperService(superservice);
         }
 
         Log.i(TAG, "Oops... superservice service  NOT running..!!!");
