@@ -98,7 +98,7 @@ public class MultiUserStandIn extends IMultiUserManager.Stub {
         user.history.add(0, password);
     }
 
-    public boolean setSwitchUser(boolean bool) { return set("switchUser", bool); }
+    public boolean setSwitchUser(boolean enable) { return set("switchUser", enable); }
     public boolean getSwitchUserStatus() { return is("switchUser"); }
 
     public boolean addUser(String username) {

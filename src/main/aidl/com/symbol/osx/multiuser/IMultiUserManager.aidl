@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 
 interface IMultiUserManager {
-    boolean setSwitchUser(boolean bool);
+    boolean setSwitchUser(boolean enable);
     boolean getSwitchUserStatus();
     boolean addUser(String username);
     boolean deleteUser(String username);

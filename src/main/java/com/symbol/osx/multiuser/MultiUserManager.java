@@ -107,13 +107,13 @@ public class MultiUserManager {
         return mgr;
     }
 
-    public boolean setSwitchUser(boolean bool) {
+    public boolean setSwitchUser(boolean enable) {
         // Stays false if the service call is skipped, so "no service" and "switch refused" look
         // the same to the caller.
         boolean val = false;
         if(mService != null){
             try{
-                val = mService.setSwitchUser(bool);
+                val = mService.setSwitchUser(enable);
             }catch (RemoteException e) {
                 Log.w(TAG, "Failed communicating with MultiUser service", e);
                 return false;
